@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -99,6 +100,81 @@ public class memberregistrationTest {
 		second.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 		assertTrue(second.get().isFinishing());
+	}
+
+	@Test
+	public void newEntryLoadsTheListsAndPairsNamesWithIds() throws Exception {
+		((TextView) ((ViewGroup) screen._tabmemberdetails.getObject().getChildAt(0)).getChildAt(1)).performClick();
+		menu("New Entry");
+		List<String> progress = new ArrayList<String>();
+		waitFor(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (d instanceof ProgressDialog && d.isShowing()
+					&& !progress.contains(shadowOf((ProgressDialog) d).getMessage().toString()))
+				progress.add(shadowOf((ProgressDialog) d).getMessage().toString());
+			return screen._txtidno.getObject().isEnabled();
+		});
+		assertEquals(Arrays.asList("Loading SubProjects...", "Loading Status...", "Loading Counties..."), progress);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(screen._pnlbasicinfor.getObject().isShown());
+		assertTrue(screen._txtresidentialarea.getObject().isEnabled());
+		assertFalse(screen._txtmemberno.getObject().isEnabled());
+		assertEquals(Arrays.asList("", "Mr", "Mrs", "Miss", "M/s", "Rev", "Hon"), items(screen._cbtitle));
+		assertEquals(Arrays.asList("", "MALE", "FEMALE", "SPECIAL"), items(screen._cbgender));
+		assertEquals(Arrays.asList("", "SINGLE", "MARRIED", "SEPERATED"), items(screen._cbmaritalstatus));
+		assertEquals(Arrays.asList("", "DAIRY FARMERS", "TEA GROWERS", "BODA BODA RIDERS"), items(screen._cbsubproject));
+		assertEquals(Arrays.asList("", "ACTIVE", "DORMANT", "PROBATION"), items(screen._cbstatus));
+		assertEquals(Arrays.asList("", "EMBU", "MERU", "NAIROBI", "THARAKA NITHI"), items(screen._cbcounty));
+		assertEquals(0, items(screen._cbgroupname).size());
+
+		pick(screen._cbsubproject, "TEA GROWERS");
+		waitFor(() -> items(screen._cbgroupname).size() > 1 && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Arrays.asList("", "IGEMBE TEA", "KIONYO TEA", "MUKUUNE TEA"), items(screen._cbgroupname));
+		assertEquals("2", screen._cbsubprojectid.getSelectedItem());
+		pick(screen._cbgroupname, "KIONYO TEA");
+		waitFor(() -> screen._cbgroupid.getSelectedIndex() == 2);
+		assertEquals("22", screen._cbgroupid.getSelectedItem());
+		pick(screen._cbstatus, "DORMANT");
+		waitFor(() -> "D".equals(screen._cbstatuscode.getSelectedItem()));
+	}
+
+	@Test
+	public void aFailedLoadShowsTheServersErrorAndTheFormStillOpens() throws Exception {
+		server.db.createStatement().execute("DROP TABLE Counties");
+		menu("New Entry");
+		waitFor(() -> screen._txtidno.getObject().isEnabled());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERROR: Table \"Counties\" not found"));
+		assertEquals(4, items(screen._cbsubproject).size());
+		assertEquals(Arrays.asList(""), items(screen._cbcounty));
+
+		server.stop();
+		server = null;
+		menu("New Entry");
+		waitFor(() -> ShadowToast.shownToastCount() == 4 && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("ERROR: Connection refused", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(""), items(screen._cbsubproject));
+		assertEquals(Arrays.asList(""), items(screen._cbcounty));
+	}
+
+	private void menu(String title) {
+		Menu menu = shadowOf(screen).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+		idle();
+	}
+
+	private static List<String> items(SpinnerWrapper list) {
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < list.getObject().getCount(); i++)
+			items.add((String) list.getObject().getItemAtPosition(i));
+		return items;
+	}
+
+	/** Picks an item as a person does in the drop-down list. */
+	private static void pick(SpinnerWrapper list, String item) {
+		list.getObject().setSelection(items(list).indexOf(item));
+		idle();
 	}
 
 	private static void idle() {
