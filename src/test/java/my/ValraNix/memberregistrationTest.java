@@ -156,6 +156,73 @@ public class memberregistrationTest {
 		assertEquals(Arrays.asList(""), items(screen._cbcounty));
 	}
 
+	@Test
+	public void dateOfBirthIsPickedWithinTheAllowedYears() throws Exception {
+		int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+		newEntry();
+		AlertDialog picker = openDatePicker();
+		assertEquals("Select Date", shadowOf(picker).getTitle().toString());
+		Spinner years = views(picker.getWindow().getDecorView(), Spinner.class).get(0);
+		Spinner months = views(picker.getWindow().getDecorView(), Spinner.class).get(1);
+		assertEquals(73, years.getCount());
+		assertEquals(String.valueOf(year - 90), years.getItemAtPosition(0));
+		assertEquals(String.valueOf(year - 18), years.getItemAtPosition(72));
+		assertEquals(String.valueOf(year - 18), years.getSelectedItem());
+		assertEquals(0, months.getSelectedItemPosition());
+		years.setSelection(60);
+		months.setSelection(2);
+		idle();
+		pickDay(picker, "15");
+		waitFor(() -> !screen._lbldateofbirth.getText().isEmpty());
+		assertEquals("15-03-" + (year - 30), screen._lbldateofbirth.getText());
+
+		openDatePicker().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		idle();
+		idle();
+		assertEquals("15-03-" + (year - 30), screen._lbldateofbirth.getText());
+		assertEquals(0, ShadowToast.shownToastCount());
+
+		picker = openDatePicker();
+		views(picker.getWindow().getDecorView(), Spinner.class).get(0).setSelection(72);
+		views(picker.getWindow().getDecorView(), Spinner.class).get(1).setSelection(11);
+		idle();
+		pickDay(picker, "31");
+		waitFor(() -> ShadowToast.shownToastCount() == 1);
+		assertEquals("The Date Of Birth MUST be of 18 years and more!!", ShadowToast.getTextOfLatestToast());
+		assertEquals("", screen._lbldateofbirth.getText());
+	}
+
+	private void newEntry() throws InterruptedException {
+		menu("New Entry");
+		waitFor(() -> screen._txtidno.getObject().isEnabled());
+	}
+
+	private AlertDialog openDatePicker() {
+		screen._btnselectdob.getObject().performClick();
+		idle();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(picker.isShowing());
+		return picker;
+	}
+
+	private static void pickDay(AlertDialog picker, String day) {
+		for (Button button : views(picker.getWindow().getDecorView(), Button.class))
+			if (button.getText().toString().equals(day))
+				button.performClick();
+		assertFalse(picker.isShowing());
+		idle();
+	}
+
+	private static <T extends View> List<T> views(View root, Class<T> kind) {
+		List<T> found = new ArrayList<T>();
+		if (kind.isInstance(root))
+			found.add(kind.cast(root));
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				found.addAll(views(((ViewGroup) root).getChildAt(i), kind));
+		return found;
+	}
+
 	private void menu(String title) {
 		Menu menu = shadowOf(screen).getOptionsMenu();
 		for (int i = 0; i < menu.size(); i++)
