@@ -192,6 +192,155 @@ public class memberregistrationTest {
 		assertEquals("", screen._lbldateofbirth.getText());
 	}
 
+	@Test
+	public void saveStopsAtTheFirstFailedCheck() throws Exception {
+		newEntry();
+		type(screen._txtidno, "12345");
+		save();
+		answer(messageBox("Invalid ID No!!"), AlertDialog.BUTTON_POSITIVE);
+		assertTrue(screen._txtidno.getObject().isFocused());
+		type(screen._txtidno, "12345678");
+		save();
+		assertEquals("Select new member Title before Saving!!", shadowOf(messageBox("Error..")).getMessage().toString());
+		answer(messageBox("Error.."), AlertDialog.BUTTON_POSITIVE);
+
+		fillForm("12345678", "254712345678", "A123456789Z");
+		type(screen._txtemailaddress, "a@b.ke");
+		save();
+		assertTrue(shadowOf(messageBox("Invalid Input!!")).getMessage().toString().startsWith("ERROR: Email Address"));
+		assertTrue(screen._txtemailaddress.getObject().isShown());
+		assertTrue(screen._txtemailaddress.getObject().isFocused());
+	}
+
+	@Test
+	public void savesANewMemberInOneBatchAndShowsItsAccountNumber() throws Exception {
+		int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+		fillForm(" 12345678 ", "254712345678", "A123456789Z");
+		save();
+		answer(messageBox("Register New Member?"), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(0, rows("SELECT IDNo FROM MemberRegistration").size());
+		save();
+		answer(messageBox("Register New Member?"), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog done = messageBox("Registration Successfull...");
+		assertEquals("New Member registered and assigned Account Number 1001!!.\nDo you want to add another New Member?",
+				shadowOf(done).getMessage().toString());
+		assertEquals(Arrays.asList(Arrays.asList("1001", "12345678", "Mrs", "12345678", "12345678", "Grace Kawira", "Mwenda",
+				"FEMALE", "MARRIED", (year - 30) + "-03-15", "254712345678", "A123456789Z", "2", "22", "A", "254712345678",
+				"MERU", "grace@mail.co.ke", "BUSINESS PERSON", "68000", "MERU", "12345678", "Grace Kawira Mwenda", "N",
+				"New Member")), rows("SELECT * FROM MemberRegistration"));
+		assertEquals(Arrays.asList(Arrays.asList("1", "Grace Kawira Mwenda")), rows("SELECT * FROM AllCoopMembers"));
+		assertEquals(Arrays.asList(Arrays.asList("1", "12345678")), rows("SELECT * FROM AppCoopMembers"));
+
+		answer(done, AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> screen._cbcounty.getObject().getCount() == 5 && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", screen._txtidno.getText());
+		assertEquals("", screen._lbldateofbirth.getText());
+		assertEquals(7, screen._cbtitle.getObject().getCount());
+		assertTrue(screen._pnlbasicinfor.getObject().isShown());
+	}
+
+	@Test
+	public void duplicatesAndAFailedBatchSaveNothing() throws Exception {
+		server.db.createStatement().execute("INSERT INTO MemberRegistration (IDNo, MobileNo, PINNo) "
+				+ "VALUES ('11111111', '254700000001', 'P000000001')");
+		server.db.createStatement().execute("INSERT INTO AppCoopMembers (IDNo) VALUES ('22222222')");
+		fillForm("11111111", "254700000001", "P000000001");
+		for (String[] change : new String[][] {{"ID No 11111111", "22222222"}, {"Mobile Number 254700000001", "254700000002"},
+				{"PIN Number P000000001", "P000000002"}}) {
+			save();
+			assertEquals("Another member is already registered using " + change[0] + "!!",
+					shadowOf(messageBox("Duplicate Entry..!!")).getMessage().toString());
+			answer(messageBox("Duplicate Entry..!!"), AlertDialog.BUTTON_POSITIVE);
+			type(change[0].startsWith("ID") ? screen._txtidno : change[0].startsWith("Mobile") ? screen._txtphonenumber
+					: screen._txtpinnumber, change[1]);
+		}
+		save();
+		answer(messageBox("Register New Member?"), AlertDialog.BUTTON_POSITIVE);
+		answer(messageBox("Registration Failed..."), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(1, rows("SELECT * FROM MemberRegistration").size());
+		assertEquals(0, rows("SELECT * FROM AllCoopMembers").size());
+
+		server.db.createStatement().execute("DELETE FROM AppCoopMembers");
+		save();
+		answer(messageBox("Register New Member?"), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog done = messageBox("Registration Successfull...");
+		String number = rows("SELECT SaccoMemNo FROM MemberRegistration WHERE IDNo = '22222222'").get(0).get(0);
+		assertTrue(shadowOf(done).getMessage().toString().startsWith("New Member registered and assigned Account Number " + number + "!!"));
+		assertEquals(1, rows("SELECT * FROM AllCoopMembers").size());
+		answer(done, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("22222222", screen._txtidno.getText());
+	}
+
+	@Test
+	public void exitAsksBeforeOpeningTheDashboard() throws Exception {
+		menu("Exit Member Reg");
+		answer(messageBox("Abort Reg"), AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(screen.isFinishing());
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		menu("Exit Member Reg");
+		answer(messageBox("Abort Reg"), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(officemaindashboard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
+	private void fillForm(String id, String mobile, String pin) throws Exception {
+		if (!screen._txtidno.getObject().isEnabled())
+			newEntry();
+		type(screen._txtidno, id);
+		pick(screen._cbtitle, "Mrs");
+		type(screen._txtfirstnames, "Grace Kawira ");
+		type(screen._txtsurname, "Mwenda");
+		pick(screen._cbgender, "FEMALE");
+		pick(screen._cbmaritalstatus, "MARRIED");
+		AlertDialog picker = openDatePicker();
+		views(picker.getWindow().getDecorView(), Spinner.class).get(0).setSelection(60);
+		views(picker.getWindow().getDecorView(), Spinner.class).get(1).setSelection(2);
+		idle();
+		pickDay(picker, "15");
+		type(screen._txtphonenumber, mobile);
+		type(screen._txtpinnumber, pin);
+		pick(screen._cbsubproject, "TEA GROWERS");
+		waitFor(() -> screen._cbgroupname.getObject().getCount() == 4 && !ShadowDialog.getLatestDialog().isShowing());
+		pick(screen._cbgroupname, "KIONYO TEA");
+		pick(screen._cbstatus, "ACTIVE");
+		pick(screen._cbcounty, "MERU");
+		type(screen._txtresidentialarea, "Kianjai");
+		type(screen._txtemailaddress, "grace@mail.co.ke");
+	}
+
+	private static void type(LabelWrapper field, String text) {
+		field.getObject().setText(text);
+	}
+
+	private void save() {
+		screen._btnsaveregistration.getObject().performClick();
+		idle();
+	}
+
+	private static AlertDialog messageBox(String title) throws InterruptedException {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void answer(AlertDialog box, int button) {
+		box.getButton(button).performClick();
+		idle();
+	}
+
+	private List<List<String>> rows(String sql) throws Exception {
+		List<List<String>> rows = new ArrayList<List<String>>();
+		try (java.sql.ResultSet result = server.db.createStatement().executeQuery(sql)) {
+			while (result.next()) {
+				List<String> row = new ArrayList<String>();
+				for (int i = 1; i <= result.getMetaData().getColumnCount(); i++)
+					row.add(result.getString(i));
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
 	private void newEntry() throws InterruptedException {
 		menu("New Entry");
 		waitFor(() -> screen._txtidno.getObject().isEnabled());
