@@ -79,6 +79,9 @@ for (int _d = 1; _d <= _first.getActualMaximum(Calendar.DAY_OF_MONTH); _d++) {
 final int _day = _d;
 Button _btn = new Button(_days.getContext());
 _btn.setText(String.valueOf(_d));
+_btn.setMinWidth(0);
+_btn.setMinimumWidth(0);
+_btn.setPadding(0, 0, 0, 0);
 _btn.setOnClickListener(new View.OnClickListener() {
 public void onClick(View v) {
 try {
@@ -89,7 +92,10 @@ throw new RuntimeException(e);
 _dialog._close(B4XViewWrapper.XUI.DialogResponse_Positive);
 }
 });
-_days.addView(_btn);
+// seven columns of equal width
+GridLayout.LayoutParams _cell = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+_cell.width = 0;
+_days.addView(_btn, _cell);
 }
 }
 }
