@@ -977,8 +977,8 @@ break;
 
 case 87:
 this.state = 90;
-// Only the No answer stops the save here; any other result goes on to the inserts.
-if (_result==B4XViewWrapper.XUI.DialogResponse_Negative) { 
+// Only Yes goes on to the inserts; No, or a box dismissed with Back, stops the save here.
+if (_result!=B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 89;
 }
 break;

@@ -219,6 +219,10 @@ public class memberregistrationTest {
 		answer(messageBox("Register New Member?"), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, rows("SELECT IDNo FROM MemberRegistration").size());
 		save();
+		messageBox("Register New Member?").cancel(); // Back or a tap outside the box
+		idle();
+		assertEquals(0, rows("SELECT IDNo FROM MemberRegistration").size());
+		save();
 		answer(messageBox("Register New Member?"), AlertDialog.BUTTON_POSITIVE);
 		AlertDialog done = messageBox("Registration Successfull...");
 		assertEquals("New Member registered and assigned Account Number 1001!!.\nDo you want to add another New Member?",

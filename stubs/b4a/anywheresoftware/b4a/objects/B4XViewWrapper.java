@@ -21,12 +21,17 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
 		/**
 		 * Shows a message box with a button for each non-empty text; the returned object raises
-		 * msgbox_result with the DialogResponse value of the button pressed.
+		 * msgbox_result with the DialogResponse value of the button pressed, or DialogResponse_Cancel when
+		 * Back or a tap outside dismisses the box.
 		 */
 		public static Object Msgbox2Async(final BA ba, CharSequence message, CharSequence title, String positive,
 				String cancel, String negative, Bitmap icon) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(ba.currentActivity()).setTitle(title)
-					.setMessage(message).setCancelable(false);
+					.setMessage(message).setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							ba.raiseEventFromUI(dialog, "msgbox_result", DialogResponse_Cancel);
+						}
+					});
 			if (icon != null)
 				builder.setIcon(new BitmapDrawable(ba.currentActivity().getResources(), icon));
 			DialogInterface.OnClickListener result = new DialogInterface.OnClickListener() {
