@@ -16,7 +16,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.SpinnerWrapper;
@@ -32,7 +31,6 @@ public class memberregistration extends Activity implements B4AActivity{
 	public static memberregistration mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun;
 	ActivityWrapper _activity;
     ArrayList<B4AMenuItem> menuItems;
 	public static final boolean fullScreen = false;
@@ -504,7 +502,6 @@ long _ticks = 0L;
 String _strdob = "";
 int _result = 0;
 String _strnewmemno = "";
-String[] _inserts = null;
 Object _membersaved = null;
 my.ValraNix.main._dbresult _nlresult3 = null;
 Object[] _records = null;
@@ -995,11 +992,11 @@ _strnewmemno = "";
 // The array is positional, so moving or dropping an entry changes which value lands in which
 // parameter of insert_member_registration. The date goes in as _strdob in yyyy-MM-dd, and
 // subproject, group and status go in as ids from the id spinners, not as names.
-_cmd = _createcommand("insert_member_registration",(Object[])(_inserts = new String[]{mostCurrent._txtidno.getText(),mostCurrent._cbtitle.getSelectedItem(),mostCurrent._txtidno.getText(),mostCurrent._txtidno.getText(),mostCurrent._txtfirstnames.getText(),mostCurrent._txtsurname.getText(),mostCurrent._cbgender.getSelectedItem(),mostCurrent._cbmaritalstatus.getSelectedItem(),_strdob,mostCurrent._txtphonenumber.getText(),mostCurrent._txtpinnumber.getText(),mostCurrent._cbsubprojectid.getSelectedItem(),mostCurrent._cbgroupid.getSelectedItem(),mostCurrent._cbstatuscode.getSelectedItem(),mostCurrent._txtphonenumber.getText(),mostCurrent._cbcounty.getSelectedItem(),mostCurrent._txtemailaddress.getText(),"BUSINESS PERSON","68000","MERU",mostCurrent._txtidno.getText(),mostCurrent._txtfirstnames.getText()+" "+mostCurrent._txtsurname.getText(),"N","New Member"}));
+_cmd = _createcommand("insert_member_registration",new String[]{mostCurrent._txtidno.getText(),mostCurrent._cbtitle.getSelectedItem(),mostCurrent._txtidno.getText(),mostCurrent._txtidno.getText(),mostCurrent._txtfirstnames.getText(),mostCurrent._txtsurname.getText(),mostCurrent._cbgender.getSelectedItem(),mostCurrent._cbmaritalstatus.getSelectedItem(),_strdob,mostCurrent._txtphonenumber.getText(),mostCurrent._txtpinnumber.getText(),mostCurrent._cbsubprojectid.getSelectedItem(),mostCurrent._cbgroupid.getSelectedItem(),mostCurrent._cbstatuscode.getSelectedItem(),mostCurrent._txtphonenumber.getText(),mostCurrent._cbcounty.getSelectedItem(),mostCurrent._txtemailaddress.getText(),"BUSINESS PERSON","68000","MERU",mostCurrent._txtidno.getText(),mostCurrent._txtfirstnames.getText()+" "+mostCurrent._txtsurname.getText(),"N","New Member"});
 globals._dtlloanbooking.Add(_cmd);
-_cmd = _createcommand("insert_All_Coop_Members",(Object[])(_inserts = new String[]{mostCurrent._txtfirstnames.getText()+" "+mostCurrent._txtsurname.getText()}));
+_cmd = _createcommand("insert_All_Coop_Members",new String[]{mostCurrent._txtfirstnames.getText()+" "+mostCurrent._txtsurname.getText()});
 globals._dtlloanbooking.Add(_cmd);
-_cmd = _createcommand("insert_App_Coop_Members",(Object[])(_inserts = new String[]{mostCurrent._txtidno.getText()}));
+_cmd = _createcommand("insert_App_Coop_Members",new String[]{mostCurrent._txtidno.getText()});
 globals._dtlloanbooking.Add(_cmd);
 break;
 
@@ -1466,7 +1463,6 @@ case 0:
 this.state = -1;
 // _combo is pointed at each fixed-list spinner in turn; every list starts with a blank entry so
 // index 0 means "not chosen".
-_combo = new SpinnerWrapper();
 _combo = mostCurrent._cbtitle;
 _combo.Clear();
 _combo.Add("");
@@ -2335,7 +2331,6 @@ public static String  _setpanelenabled(PanelWrapper _pnl,boolean _enabled) throw
 _pnl.setEnabled(_enabled);
 int _last = _pnl.getNumberOfViews()-1;
 for (int _i = 0; _i <= _last; _i++) {
-new ConcreteViewWrapper();
 _pnl.GetView(_i).setEnabled(_enabled);
 }
 // the member number is always read-only
